@@ -36,86 +36,98 @@ public class dratedor_QuickSetService {
     private long session;
     private int lastResult = SUCCESS;
 
-    public final Binder control = new Binder() {
+    public final Binder control = new Answering(dratedor_IControl.DESCRIPTOR) {
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            synchronized (dratedor_QuickSetService.this) {
-                data.enforceInterface(dratedor_IControl.DESCRIPTOR);
-                reply.writeNoException();
-                switch (code) {
-                    case dratedor_IControl.TRANSACTION_registerCallback:
-                        controlCallback = data.readStrongBinder();
-                        return true;
-                    case dratedor_IControl.TRANSACTION_getDevices:
-                        reply.writeTypedArray(devices.toArray(new dratedor_Device[0]), 0);
-                        lastResult = SUCCESS;
-                        return true;
-                    case dratedor_IControl.TRANSACTION_sendIRPattern:
-                        frequencies.add(data.readInt());
-                        patterns.add(data.createIntArray());
-                        return answer(reply, SUCCESS);
-                    case dratedor_IControl.TRANSACTION_sendIR:
-                        dratedor_IRAction action = data.readInt() != 0 ? dratedor_IRAction.CREATOR.createFromParcel(data) : null;
-                        if (action == null || !holds(action)) {
-                            return answer(reply, ERROR);
-                        }
-                        actions.add(action);
-                        return answer(reply, SUCCESS);
-                    case dratedor_IControl.TRANSACTION_stopIR:
-                        stops++;
-                        return answer(reply, SUCCESS);
-                    case dratedor_IControl.TRANSACTION_getLastResultcode:
-                        reply.writeInt(lastResult);
-                        return true;
-                    default:
-                        return false;
-                }
+        boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
+            switch (code) {
+                case dratedor_IControl.TRANSACTION_registerCallback:
+                    controlCallback = data.readStrongBinder();
+                    return true;
+                case dratedor_IControl.TRANSACTION_getDevices:
+                    reply.writeTypedArray(devices.toArray(new dratedor_Device[0]), 0);
+                    lastResult = SUCCESS;
+                    return true;
+                case dratedor_IControl.TRANSACTION_sendIRPattern:
+                    frequencies.add(data.readInt());
+                    patterns.add(data.createIntArray());
+                    return result(reply, SUCCESS);
+                case dratedor_IControl.TRANSACTION_sendIR:
+                    dratedor_IRAction action = data.readInt() != 0 ? dratedor_IRAction.CREATOR.createFromParcel(data) : null;
+                    if (action == null || !holds(action)) {
+                        return result(reply, ERROR);
+                    }
+                    actions.add(action);
+                    return result(reply, SUCCESS);
+                case dratedor_IControl.TRANSACTION_stopIR:
+                    stops++;
+                    return result(reply, SUCCESS);
+                case dratedor_IControl.TRANSACTION_getLastResultcode:
+                    reply.writeInt(lastResult);
+                    return true;
+                default:
+                    return false;
             }
         }
     };
 
-    public final Binder setup = new Binder() {
+    public final Binder setup = new Answering(dratedor_ISetup.DESCRIPTOR) {
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            synchronized (dratedor_QuickSetService.this) {
-                data.enforceInterface(dratedor_ISetup.DESCRIPTOR);
-                reply.writeNoException();
-                switch (code) {
-                    case dratedor_ISetup.TRANSACTION_getSession:
-                        session++;
-                        reply.writeLong(session);
-                        return true;
-                    case dratedor_ISetup.TRANSACTION_validateSession:
-                        return answer(reply, data.readLong() == session ? NOT_ACTIVATED : INVALID_SESSION);
-                    case dratedor_ISetup.TRANSACTION_activateQuicksetService:
-                        lastResult = NOT_ACTIVATED;
-                        reply.writeInt(0);
-                        return true;
-                    case dratedor_ISetup.TRANSACTION_getLastResultcode:
-                        reply.writeInt(lastResult);
-                        return true;
-                    case dratedor_ISetup.TRANSACTION_registerSetupReadyCallback:
-                        readyCallback = data.readStrongBinder();
-                        Parcel ready = Parcel.obtain();
-                        ready.writeInterfaceToken(dratedor_ISetupReadyCallback.DESCRIPTOR);
-                        ready.writeInt(SUCCESS);
-                        readyCallback.transact(dratedor_ISetupReadyCallback.TRANSACTION_QSSetupIsReady, ready, null, FLAG_ONEWAY);
-                        ready.recycle();
-                        return true;
-                    case dratedor_ISetup.TRANSACTION_unregisterSetupReadyCallback:
-                        if (data.readStrongBinder() == readyCallback) {
-                            readyCallback = null;
-                        }
-                        return true;
-                    case dratedor_ISetup.TRANSACTION_registerLearnIRStatusCallback:
-                        learnIRStatusCallback = data.readStrongBinder();
-                        return true;
-                    default:
-                        return false;
-                }
+        boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
+            switch (code) {
+                case dratedor_ISetup.TRANSACTION_getSession:
+                    session++;
+                    reply.writeLong(session);
+                    return true;
+                case dratedor_ISetup.TRANSACTION_validateSession:
+                    return result(reply, data.readLong() == session ? NOT_ACTIVATED : INVALID_SESSION);
+                case dratedor_ISetup.TRANSACTION_activateQuicksetService:
+                    lastResult = NOT_ACTIVATED;
+                    reply.writeInt(0);
+                    return true;
+                case dratedor_ISetup.TRANSACTION_getLastResultcode:
+                    reply.writeInt(lastResult);
+                    return true;
+                case dratedor_ISetup.TRANSACTION_registerSetupReadyCallback:
+                    readyCallback = data.readStrongBinder();
+                    Parcel ready = Parcel.obtain();
+                    ready.writeInterfaceToken(dratedor_ISetupReadyCallback.DESCRIPTOR);
+                    ready.writeInt(SUCCESS);
+                    readyCallback.transact(dratedor_ISetupReadyCallback.TRANSACTION_QSSetupIsReady, ready, null, FLAG_ONEWAY);
+                    ready.recycle();
+                    return true;
+                case dratedor_ISetup.TRANSACTION_unregisterSetupReadyCallback:
+                    if (data.readStrongBinder() == readyCallback) {
+                        readyCallback = null;
+                    }
+                    return true;
+                case dratedor_ISetup.TRANSACTION_registerLearnIRStatusCallback:
+                    learnIRStatusCallback = data.readStrongBinder();
+                    return true;
+                default:
+                    return false;
             }
         }
     };
+
+    /** One binder of the service: checks the caller's interface token, then answers under the service's lock. */
+    private abstract class Answering extends Binder {
+        private final String descriptor;
+
+        Answering(String descriptor) {
+            this.descriptor = descriptor;
+        }
+
+        abstract boolean answer(int code, Parcel data, Parcel reply) throws RemoteException;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            synchronized (dratedor_QuickSetService.this) {
+                data.enforceInterface(descriptor);
+                reply.writeNoException();
+                return answer(code, data, reply);
+            }
+        }
+    }
 
     private boolean holds(dratedor_IRAction action) {
         for (dratedor_Device device : devices) {
@@ -126,7 +138,7 @@ public class dratedor_QuickSetService {
         return false;
     }
 
-    private boolean answer(Parcel reply, int result) {
+    private boolean result(Parcel reply, int result) {
         lastResult = result;
         reply.writeInt(result);
         return true;
