@@ -395,7 +395,7 @@ public class dratedor_ACGUI extends Activity {
 		});
 		backward.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SendIRFunction("skipforward");
+				SendIRFunction("rewind");
 			}
 		});
 		
@@ -672,6 +672,14 @@ public class dratedor_ACGUI extends Activity {
 			super.onBackPressed();
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mIR != null) {
+			mIR.close();
+		}
+		super.onDestroy();
 	}
 
 	private void loadBanner() {

@@ -67,6 +67,16 @@ public class dratedor_ACGUITest {
 	}
 
 	@Test
+	public void backwardSendsRewind() {
+		dratedor_ACGUI activity = openWithEmitter("toshiba_tv");
+		activity.backward.performClick();
+		activity.SendIRFunction("rewind");
+
+		assertEquals(2, ir.patterns.size());
+		assertArrayEquals(ir.patterns.get(1), ir.patterns.get(0));
+	}
+
+	@Test
 	public void missingRemoteOrKeySendsNothingAndScreenStaysUp() {
 		dratedor_ACGUI noRemote = openWithEmitter("no_such_tv");
 		noRemote.power.performClick();

@@ -687,6 +687,15 @@ public class dratedor_IRBlaster {
     }
   }
 
+  /**
+   * Unbinds the services and unregisters the receiver that prepareInternals set up.
+   */
+  public void close() {
+    this.mContext.unregisterReceiver(this.mDeviceAddedReceiver);
+    this.mContext.unbindService(this.mControlServiceConnection);
+    this.mContext.unbindService(this.mSetupServiceConnection);
+  }
+
   public void registerLearnIrStatusCallback() throws RemoteException {
     if (hasValidSession()) {
       this.mISetup.registerLearnIRStatusCallback(this.mILearnIRStatusCallback);

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,16 +87,16 @@ public class dratedor_IRBlasterTest {
     return blaster;
   }
 
-  private static dratedor_ACGUI openRemoteOnLgService() {
+  private static ActivityController<dratedor_ACGUI> openRemoteOnLgService() {
     RuntimeEnvironment.getApplication().getSharedPreferences("spwremote", 0).edit().putBoolean("LGIRst2", true).commit();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), dratedor_ACGUI.class).putExtra("acname", "toshiba_tv");
-    return Robolectric.buildActivity(dratedor_ACGUI.class, intent).setup().get();
+    return Robolectric.buildActivity(dratedor_ACGUI.class, intent).setup();
   }
 
   @Test
   public void powerGoesOutThroughQuickSetInMicroseconds() {
     installQuickSet();
-    dratedor_ACGUI activity = openRemoteOnLgService();
+    dratedor_ACGUI activity = openRemoteOnLgService().get();
 
     activity.findViewById(dratedor.toshiba_tv.remote_controller.R.id.power).performClick();
 
@@ -103,6 +104,18 @@ public class dratedor_IRBlasterTest {
     int[] pattern = service.patterns.get(0);
     assertEquals(72, pattern.length);
     assertEquals((int) (1000000.0f * 0x156 / 38028f), pattern[0]);
+  }
+
+  @Test
+  public void closingTheRemoteUnbindsQuickSetAndDropsItsReceiver() {
+    installQuickSet();
+    ActivityController<dratedor_ACGUI> remote = openRemoteOnLgService();
+    assertEquals(2, shadowOf(context).getBoundServiceConnections().size());
+
+    remote.destroy();
+
+    assertTrue(shadowOf(context).getBoundServiceConnections().isEmpty());
+    assertTrue(shadowOf(context).getReceiversForIntent(new Intent("com.lge.qremote.action.DeviceAdded")).isEmpty());
   }
 
   @Test
