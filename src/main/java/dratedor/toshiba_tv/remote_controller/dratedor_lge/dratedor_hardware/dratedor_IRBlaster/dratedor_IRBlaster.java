@@ -671,13 +671,13 @@ public class dratedor_IRBlaster {
 
   public void bindServices(Context contxt) {
     this.mIControl = null;
-    Intent localIntent1 = new Intent("com.uei.control.dratedor_IControl");
+    Intent localIntent1 = new Intent("com.uei.control.IControl");
     localIntent1.setClassName(getUeiControlPackage(), getUeiControlServiceName());
 
     contxt.bindService(localIntent1, this.mControlServiceConnection, Context.BIND_AUTO_CREATE);
 
     this.mISetup = null;
-    Intent localIntent2 = new Intent("com.uei.control.dratedor_ISetup");
+    Intent localIntent2 = new Intent("com.uei.control.ISetup");
     localIntent2.setClassName(getUeiControlPackage(), getUeiControlServiceName());
 
     contxt.bindService(localIntent2, this.mSetupServiceConnection, Context.BIND_AUTO_CREATE);

@@ -74,7 +74,7 @@ public class dratedor_IRBlasterTest {
   private void installQuickSet() {
     install("com.lge.qremote", QUICKSET);
     ComponentName component = new ComponentName(QUICKSET, "com.uei.control.Service");
-    for (String action : new String[] {"com.uei.control.dratedor_IControl", "com.uei.control.dratedor_ISetup"}) {
+    for (String action : new String[] {"com.uei.control.IControl", "com.uei.control.ISetup"}) {
       shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setComponent(component),
           component, action.endsWith("IControl") ? service.control : service.setup);
     }
