@@ -48,7 +48,7 @@ public class dratedor_ACGUI extends Activity {
 	ImageView btn_back;
 	SharedPreferences preferences;
 	String savedRemote;
-	public boolean IRb = false;
+	public boolean hasIrEmitter = false;
 	LinearLayout tool_bar;
 	int screenWidth, screenHeight;
 	ConsumerIrManager CIR;
@@ -58,7 +58,7 @@ public class dratedor_ACGUI extends Activity {
 
 	private static Context mContext;
 	// Device manufacturer
-	String adman;
+	String manufacturer;
 	// LG IR Driver
 	private dratedor_IRBlaster mIR;
 	boolean LGIRst = false;
@@ -118,8 +118,8 @@ public class dratedor_ACGUI extends Activity {
 	    //Check and Get buildVersion
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-		adman = Build.MANUFACTURER;
-		if ("HTC".equals(adman) && Build.VERSION.SDK_INT < 23 ) {
+		manufacturer = Build.MANUFACTURER;
+		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < 23 ) {
 			try {
 				mCIR = dratedor_ConsumerIrManagerCompat.createInstance(this.getApplicationContext());
 				mCIR.start();
@@ -127,7 +127,7 @@ public class dratedor_ACGUI extends Activity {
 				Log.e("IR", "Error HTC IR API 19.");
 				Toast.makeText(getApplicationContext(), "Error HTC IR...Your HTC has IR blaster? Visit the support website.", Toast.LENGTH_LONG).show();
 			}
-		} else if ((adman.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
+		} else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
 			mIR = null;
 			if (dratedor_IRBlaster.isSdkSupported(this)) {
 				mIR = dratedor_IRBlaster.getIRBlaster(this, mIrBlasterReadyCallback);
@@ -141,9 +141,9 @@ public class dratedor_ACGUI extends Activity {
 			if (currentapiVersion > 18) {
 				CIR = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
 				if (CIR != null) {
-					IRb = CIR.hasIrEmitter();
+					hasIrEmitter = CIR.hasIrEmitter();
 				}
-				if (!IRb) {
+				if (!hasIrEmitter) {
 					Toast.makeText(this.getApplicationContext(), "API: " + String.valueOf(currentapiVersion) + ", O.S: Android 4.4.2 or higher.\nMaybe your phone or tablet has not IR emitter.Visit the support website.", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -555,7 +555,7 @@ public class dratedor_ACGUI extends Activity {
 			irCode = convertProntoHexStringToIntString(irCode);
 		}
 		
-		if ("HTC".equals(adman) && Build.VERSION.SDK_INT < 23) {
+		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < 23) {
 			try {
 				String[] pattern = irCode.split(",");
 				int frequency = Integer.parseInt(pattern[0]);
@@ -571,7 +571,7 @@ public class dratedor_ACGUI extends Activity {
 					Log.e(" IR ", "Error HTC IR transmitting.");
 					Toast.makeText(this.getApplicationContext(), "Error HTC IR transmitting.Your HTC has IR blaster ?", Toast.LENGTH_SHORT).show();
 				}
-		}else if ((adman.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
+		}else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
 				try {
 					// first element is the frequency
 					String[] pattern = irCode.split(",");
@@ -594,7 +594,7 @@ public class dratedor_ACGUI extends Activity {
 					Toast.makeText(this.getApplicationContext(), "Error LG IR transmitting...", Toast.LENGTH_SHORT).show();
 				}
 		}
-		else if (( currentapiVersion >= 19) && (IRb == true)) {
+		else if (( currentapiVersion >= 19) && (hasIrEmitter == true)) {
 				try {
 					// first element is the frequency
 					String[] pattern = irCode.split(",");

@@ -174,8 +174,8 @@ public class dratedor_IRBlaster {
     return;
   }
 
-  public void prepareInternals(dratedor_IRBlasterCallback clb) {
-    registerIRBlasterReadyCallback(clb);
+  public void prepareInternals(dratedor_IRBlasterCallback callback) {
+    registerIRBlasterReadyCallback(callback);
 
     bindServices(this.mContext);
     isInitialized();
@@ -396,11 +396,11 @@ public class dratedor_IRBlaster {
 
   // get session 
   public long getSession() throws RemoteException {
-    long l = 0;
+    long session = 0;
     if (hasValidSession()) {
-      l = mISetup.getSession();
+      session = mISetup.getSession();
     }
-    return l;
+    return session;
   }
 
   // active service
@@ -577,28 +577,28 @@ public class dratedor_IRBlaster {
     return devs;
   }
 
-  public int sendIRPattern(int paramInt, int[] paramArrayOfInt) {
+  public int sendIRPattern(int frequency, int[] pattern) {
     try {
       this.mLastResult =
-          dratedor_ResultCodeConverter.matchToExternalResultCode(this.mIControl.sendIRPattern(paramInt,
-              paramArrayOfInt));
+          dratedor_ResultCodeConverter.matchToExternalResultCode(this.mIControl.sendIRPattern(frequency,
+              pattern));
       Log.d(TAG, "Send IR Pattern: " + this.mLastResult + " - " +
           dratedor_ResultCode.getString(this.mLastResult));
 
       return this.mLastResult;
-    } catch (RemoteException localRemoteException) {
+    } catch (RemoteException e) {
       this.mLastResult = android.app.Activity.RESULT_FIRST_USER;
-      localRemoteException.printStackTrace();
+      e.printStackTrace();
     }
     return this.mLastResult;
   }
 
-  public int sendIR(dratedor_IRAction dratedor_irAction) {
+  public int sendIR(dratedor_IRAction irAction) {
     this.mLastResult = android.app.Activity.RESULT_FIRST_USER;
 
     try {
       if (hasValidControl()) {
-        this.mLastResult = mIControl.sendIR(dratedor_TypeConverter.convertIrActionToInternal(dratedor_irAction));
+        this.mLastResult = mIControl.sendIR(dratedor_TypeConverter.convertIrActionToInternal(irAction));
         this.mLastResult = dratedor_ResultCodeConverter.matchToExternalResultCode(this.mLastResult);
       }
 
@@ -636,25 +636,24 @@ public class dratedor_IRBlaster {
     return this.mIControl != null && this.mIControlConnected;
   }
 
-  public String getResultCodeString(int paramInt) {
-    return dratedor_ResultCode.getString(paramInt);
+  public String getResultCodeString(int code) {
+    return dratedor_ResultCode.getString(code);
   }
 
   public int getLastResultCodeControl() {
-    int ResultCode = android.app.Activity.RESULT_FIRST_USER;
+    int resultCode = android.app.Activity.RESULT_FIRST_USER;
 
     try {
       if (!hasValidControl()) {
-        return ResultCode;
+        return resultCode;
       }
-      int i = this.mIControl.getLastResultcode();
-      ResultCode = dratedor_ResultCodeConverter.matchToExternalResultCode(i);
-    } catch (RemoteException localRemoteException) {
-      this.e = localRemoteException;
+      resultCode = dratedor_ResultCodeConverter.matchToExternalResultCode(this.mIControl.getLastResultcode());
+    } catch (RemoteException e) {
+      this.e = e;
       this.e.printStackTrace();
       Log.e(TAG, "getLastResultcode() failed: " + this.e.getMessage());
     }
-    return ResultCode;
+    return resultCode;
   }
 
   public int getLastResultCodeSetup() {
@@ -663,24 +662,24 @@ public class dratedor_IRBlaster {
       if (hasValidSession()) {
         result = this.mISetup.getLastResultcode();
       }
-    } catch (RemoteException localRemoteException) {
-      localRemoteException.printStackTrace();
+    } catch (RemoteException e) {
+      e.printStackTrace();
     }
     return result;
   }
 
-  public void bindServices(Context contxt) {
+  public void bindServices(Context context) {
     this.mIControl = null;
-    Intent localIntent1 = new Intent("com.uei.control.IControl");
-    localIntent1.setClassName(getUeiControlPackage(), getUeiControlServiceName());
+    Intent controlIntent = new Intent("com.uei.control.IControl");
+    controlIntent.setClassName(getUeiControlPackage(), getUeiControlServiceName());
 
-    contxt.bindService(localIntent1, this.mControlServiceConnection, Context.BIND_AUTO_CREATE);
+    context.bindService(controlIntent, this.mControlServiceConnection, Context.BIND_AUTO_CREATE);
 
     this.mISetup = null;
-    Intent localIntent2 = new Intent("com.uei.control.ISetup");
-    localIntent2.setClassName(getUeiControlPackage(), getUeiControlServiceName());
+    Intent setupIntent = new Intent("com.uei.control.ISetup");
+    setupIntent.setClassName(getUeiControlPackage(), getUeiControlServiceName());
 
-    contxt.bindService(localIntent2, this.mSetupServiceConnection, Context.BIND_AUTO_CREATE);
+    context.bindService(setupIntent, this.mSetupServiceConnection, Context.BIND_AUTO_CREATE);
 
     if (sLog) {
       Log.d(TAG, "dratedor_IRBlaster bindServices() ");
@@ -867,8 +866,8 @@ public class dratedor_IRBlaster {
 
       try {
         result = this.mISetup.getLastResultcode();
-      } catch (RemoteException localRemoteException) {
-        localRemoteException.printStackTrace();
+      } catch (RemoteException e) {
+        e.printStackTrace();
       }
       Log.d(TAG, preFix + " Last result code = " + result + " - " +
           dratedor_ResultCode.getString(result));

@@ -3,7 +3,7 @@ package dratedor.toshiba_tv.remote_controller.dratedor_lge.dratedor_hardware.dra
 public interface dratedor_IRBlasterCallback {
     void IRBlasterReady();
 
-    void learnIRCompleted(int i);
+    void learnIRCompleted(int result);
 
-    void newDeviceId(int i);
+    void newDeviceId(int id);
 }
