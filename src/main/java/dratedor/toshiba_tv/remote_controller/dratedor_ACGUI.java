@@ -97,8 +97,8 @@ public class dratedor_ACGUI extends Activity {
 		adContainerView.addView(adView);
 		loadBanner();
 
-		screenWidth = (int) getResources().getDisplayMetrics().widthPixels;
-		screenHeight = (int) getResources().getDisplayMetrics().heightPixels;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
 
 		Intent i = getIntent();
 		
@@ -164,49 +164,49 @@ public class dratedor_ACGUI extends Activity {
 		/**
 		 * Buttons
 		 */
-		btn_back= ((ImageView)findViewById(R.id.btn_back1));
-		tool_bar= ((LinearLayout)findViewById(R.id.tool_bar));
+		btn_back= findViewById(R.id.btn_back1);
+		tool_bar= findViewById(R.id.tool_bar);
 
-		main_remote=(LinearLayout)findViewById(R.id.main_remote);
+		main_remote=findViewById(R.id.main_remote);
 
-		zero = ((ImageView) findViewById(R.id.zero));
-		one = ((ImageView) findViewById(R.id.one));
-		two = ((ImageView) findViewById(R.id.two));
-		three = ((ImageView) findViewById(R.id.three));
-		four = ((ImageView) findViewById(R.id.four));
-		five = ((ImageView) findViewById(R.id.five));
-		six = ((ImageView) findViewById(R.id.six));
-		seven = ((ImageView) findViewById(R.id.seven));
-		eight = ((ImageView) findViewById(R.id.eight));
-		nine = ((ImageView) findViewById(R.id.nine));
-		power = ((ImageView) findViewById(R.id.power));
-		ok = ((ImageView) findViewById(R.id.ok));
-		mute = ((ImageView) findViewById(R.id.mute));
-		av = ((ImageView) findViewById(R.id.av));
-		menu = ((ImageView) findViewById(R.id.menu));
-		exit = ((ImageView) findViewById(R.id.exit));
-		up_arrow = ((ImageView) findViewById(R.id.up_arrow));
-		down_arrow = ((ImageView) findViewById(R.id.down_arrow));
-		right_arrow = ((ImageView) findViewById(R.id.right_arrow));
-		left_arrow = ((ImageView) findViewById(R.id.left_arrow));
-		round=(LinearLayout) findViewById(R.id.round);
-		ch_lay=(LinearLayout) findViewById(R.id.ch_lay);
-		vl_lay=(LinearLayout) findViewById(R.id.vl_lay);
-		vol_plus=(ImageView) findViewById(R.id.vol_plus);
-		vol_minus=(ImageView) findViewById(R.id.vol_minus);
-		ch_minus=(ImageView) findViewById(R.id.ch_minus);
-		ch_plus=(ImageView) findViewById(R.id.ch_plus);
-		red=(ImageView) findViewById(R.id.red);
-		green=(ImageView) findViewById(R.id.green);
-		blue=(ImageView) findViewById(R.id.blue);
-		yellow=(ImageView) findViewById(R.id.yellow);
-		back=(ImageView) findViewById(R.id.back);
-		play=(ImageView) findViewById(R.id.play);
-		stop=(ImageView) findViewById(R.id.stop);
-		forward=(ImageView) findViewById(R.id.forward);
-		record=(ImageView) findViewById(R.id.record);
-		backward=(ImageView) findViewById(R.id.backward);
-		topbar_text=(ImageView)findViewById(R.id.topbar_text);
+		zero = findViewById(R.id.zero);
+		one = findViewById(R.id.one);
+		two = findViewById(R.id.two);
+		three = findViewById(R.id.three);
+		four = findViewById(R.id.four);
+		five = findViewById(R.id.five);
+		six = findViewById(R.id.six);
+		seven = findViewById(R.id.seven);
+		eight = findViewById(R.id.eight);
+		nine = findViewById(R.id.nine);
+		power = findViewById(R.id.power);
+		ok = findViewById(R.id.ok);
+		mute = findViewById(R.id.mute);
+		av = findViewById(R.id.av);
+		menu = findViewById(R.id.menu);
+		exit = findViewById(R.id.exit);
+		up_arrow = findViewById(R.id.up_arrow);
+		down_arrow = findViewById(R.id.down_arrow);
+		right_arrow = findViewById(R.id.right_arrow);
+		left_arrow = findViewById(R.id.left_arrow);
+		round=findViewById(R.id.round);
+		ch_lay=findViewById(R.id.ch_lay);
+		vl_lay=findViewById(R.id.vl_lay);
+		vol_plus=findViewById(R.id.vol_plus);
+		vol_minus=findViewById(R.id.vol_minus);
+		ch_minus=findViewById(R.id.ch_minus);
+		ch_plus=findViewById(R.id.ch_plus);
+		red=findViewById(R.id.red);
+		green=findViewById(R.id.green);
+		blue=findViewById(R.id.blue);
+		yellow=findViewById(R.id.yellow);
+		back=findViewById(R.id.back);
+		play=findViewById(R.id.play);
+		stop=findViewById(R.id.stop);
+		forward=findViewById(R.id.forward);
+		record=findViewById(R.id.record);
+		backward=findViewById(R.id.backward);
+		topbar_text=findViewById(R.id.topbar_text);
 		
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -583,7 +583,7 @@ public class dratedor_ACGUI extends Activity {
 					}
 					// convert period to uSec
 					for (int i = 0; i < mPatternIR.length; i++) {
-						mPatternIR[i] = (int) (1000000.0f * (float) mPatternIR[i] / (float) frequency);
+						mPatternIR[i] = (int) (1000000.0f * mPatternIR[i] / frequency);
 
 					}
 					Log.e("INT", "=>" + frequency);
@@ -606,7 +606,7 @@ public class dratedor_ACGUI extends Activity {
 					if (needsTimingScale) {
 						// convert period to uSec
 						for (int i = 0; i < mPatternIR.length; i++) {
-							mPatternIR[i] = (int) (1000000.0f * (float) mPatternIR[i] / (float) frequency);
+							mPatternIR[i] = (int) (1000000.0f * mPatternIR[i] / frequency);
 
 						}
 					}
@@ -621,8 +621,7 @@ public class dratedor_ACGUI extends Activity {
 		} else {
 				try {
 					irService = this.getSystemService("irda");
-					Class<? extends Object> irServiceClass = irService.getClass();
-					writeIrsend = irServiceClass.getMethod("write_irsend",new Class[] { String.class });
+					writeIrsend = irService.getClass().getMethod("write_irsend",new Class[] { String.class });
 					writeIrsend.invoke(irService, new Object[] { irCode });
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -637,12 +636,10 @@ public class dratedor_ACGUI extends Activity {
 	}
 
 	public String convertProntoHexStringToIntString(String hexString) {
-		String freq="";
 		StringBuilder builder = new StringBuilder(); 
-		String[] split = hexString.split((" "));
+		String[] split = hexString.split(" ");
 		// the second word holds the frequency code, bursts start at the fifth
-		freq=getFrequency(split[1]);
-		builder.append(freq + ",");
+		builder.append(getFrequency(split[1]) + ",");
 		for( int n=4; n<split.length; n++)
 		{
 			builder.append(Integer.parseInt(split[n],16) + ",");
@@ -651,11 +648,9 @@ public class dratedor_ACGUI extends Activity {
 	}
 	
 	public static String getFrequency(String FreqValue) {
-		double Old_frequency = Integer.parseInt(FreqValue, 16);
-		double New_frequency = Old_frequency * 0.241246;
-		int myInteger = (int) (1000000 / New_frequency);// fetch the frequency
-		FreqValue = Integer.valueOf(myInteger).toString();
-		return FreqValue;
+		double prontoCode = Integer.parseInt(FreqValue, 16);
+		double carrierPeriod = prontoCode * 0.241246;
+		return String.valueOf((int) (1000000 / carrierPeriod));// fetch the frequency
 	}
 
 	@Override

@@ -56,9 +56,9 @@ public class dratedor_HtcIrData implements Serializable {
     private void calculateFramePeriod() {
         double period = 0.0d;
         for (int val : this.frame) {
-            period += (double) val;
+            period += val;
         }
-        double frameTime = period / ((double) this.frequency) * ((double) this.repeatCount) * 1000.0d;
+        double frameTime = period / this.frequency * this.repeatCount * 1000.0d;
         Log.w(TAG, "frame period = " + frameTime);
         this.period = (int) frameTime;
     }

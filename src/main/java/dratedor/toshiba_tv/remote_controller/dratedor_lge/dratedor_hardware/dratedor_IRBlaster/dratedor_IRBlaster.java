@@ -506,11 +506,10 @@ public class dratedor_IRBlaster {
 
   public dratedor_Device[] getDevices() throws RemoteException {
 
-    Context context = this.mContext;
     dratedor_Device[] devs = null;
 
     if (hasValidControl()) {
-      ContentResolver cr = context.getContentResolver();
+      ContentResolver cr = this.mContext.getContentResolver();
       Cursor cur =
           cr.query(dratedor_QRemoteSettingsContract.DevicesColumns.CONTENT_URI_NO_ROOM,
               new String[] {"device_id", "room_key"},
@@ -552,7 +551,7 @@ public class dratedor_IRBlaster {
               }
 
               this.mDevices = new dratedor_Device[moddifiedDevList.size()];
-              devs = (dratedor_Device[]) moddifiedDevList.toArray(this.mDevices);
+              devs = moddifiedDevList.toArray(this.mDevices);
 
             }
           } else {
@@ -817,9 +816,8 @@ public class dratedor_IRBlaster {
     }
     
     if (!pkgPresentFull && !pkgPresentMaxq && !pkgPresentLite) {
-      String mModelName = Build.MODEL;
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      builder.setTitle(mModelName);
+      builder.setTitle(Build.MODEL);
       builder.setMessage(Html.fromHtml("<b>" + "QuickSetSDK is not installed" + "</b>"))
           .setCancelable(false)
           .setPositiveButton(Html.fromHtml("<b>" + "OK" + "</b>"),
@@ -827,8 +825,7 @@ public class dratedor_IRBlaster {
                 public void onClick(DialogInterface dialog, int id) {
                 }
               });
-      AlertDialog alert11 = builder.create();
-      alert11.show();
+      builder.create().show();
     }
 
     return pkgPresentFull || pkgPresentMaxq || pkgPresentLite;
