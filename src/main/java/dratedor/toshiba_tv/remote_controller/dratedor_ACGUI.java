@@ -102,7 +102,7 @@ public class dratedor_ACGUI extends Activity {
 
 		Intent i = getIntent();
 		
-		preferences = getSharedPreferences("spwremote", 0);
+		preferences = getSharedPreferences("spwremote", Context.MODE_PRIVATE);
 		savedRemote = preferences.getString("ACRemote", "Den  tv");
 		savedRemote = i.getStringExtra("acname");
 		if (preferences.getBoolean("port1", false) == true) {
@@ -119,7 +119,7 @@ public class dratedor_ACGUI extends Activity {
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
 		manufacturer = Build.MANUFACTURER;
-		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < 23 ) {
+		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M ) {
 			try {
 				mCIR = dratedor_ConsumerIrManagerCompat.createInstance(this.getApplicationContext());
 				mCIR.start();
@@ -127,7 +127,7 @@ public class dratedor_ACGUI extends Activity {
 				Log.e("IR", "Error HTC IR API 19.");
 				Toast.makeText(getApplicationContext(), "Error HTC IR...Your HTC has IR blaster? Visit the support website.", Toast.LENGTH_LONG).show();
 			}
-		} else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
+		} else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst) || LGIRst2) {
 			mIR = null;
 			if (dratedor_IRBlaster.isSdkSupported(this)) {
 				mIR = dratedor_IRBlaster.getIRBlaster(this, mIrBlasterReadyCallback);
@@ -138,7 +138,7 @@ public class dratedor_ACGUI extends Activity {
 				return;
 			}
 		} else {
-			if (currentapiVersion > 18) {
+			if (currentapiVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				CIR = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
 				if (CIR != null) {
 					hasIrEmitter = CIR.hasIrEmitter();
@@ -149,7 +149,7 @@ public class dratedor_ACGUI extends Activity {
 			}
 			releaseVersion = Build.VERSION.RELEASE;
 			boolean IRst = preferences.getBoolean("IRst", false);
-			if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || (currentapiVersion >= 21)) && (!IRst)) {
+			if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP)) && (!IRst)) {
 				needsTimingScale = true;
 			}
 		}		
@@ -555,7 +555,7 @@ public class dratedor_ACGUI extends Activity {
 			irCode = convertProntoHexStringToIntString(irCode);
 		}
 		
-		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < 23) {
+		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			try {
 				String[] pattern = irCode.split(",");
 				int frequency = Integer.parseInt(pattern[0]);
@@ -571,7 +571,7 @@ public class dratedor_ACGUI extends Activity {
 					Log.e(" IR ", "Error HTC IR transmitting.");
 					Toast.makeText(this.getApplicationContext(), "Error HTC IR transmitting.Your HTC has IR blaster ?", Toast.LENGTH_SHORT).show();
 				}
-		}else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < 23 && !LGIRst) || LGIRst2) {
+		}else if ((manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst) || LGIRst2) {
 				try {
 					// first element is the frequency
 					String[] pattern = irCode.split(",");
@@ -594,7 +594,7 @@ public class dratedor_ACGUI extends Activity {
 					Toast.makeText(this.getApplicationContext(), "Error LG IR transmitting...", Toast.LENGTH_SHORT).show();
 				}
 		}
-		else if (( currentapiVersion >= 19) && (hasIrEmitter == true)) {
+		else if (( currentapiVersion >= Build.VERSION_CODES.KITKAT) && (hasIrEmitter == true)) {
 				try {
 					// first element is the frequency
 					String[] pattern = irCode.split(",");

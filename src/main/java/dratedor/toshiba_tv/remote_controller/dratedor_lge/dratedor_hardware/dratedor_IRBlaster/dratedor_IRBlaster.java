@@ -333,7 +333,7 @@ public class dratedor_IRBlaster {
                 Log.d(TAG, "Control service connected [" + mIControlConnected
                     + "] and initialized [" + mIControlInit + "].");
               }
-              if ( stopIR() == 0) {
+              if ( stopIR() == dratedor_ResultCode.SUCCESS) {
                     mIControlInit = true;
                 }               
               if (mISetupConnected && mIControlConnected && mQSServicesReady && mIControlInit) {
@@ -440,7 +440,7 @@ public class dratedor_IRBlaster {
       // initialized
       if (mISetup != null) {
         currentResult = mISetup.validateSession(mSessionId);
-        if (currentResult != 0)
+        if (currentResult != dratedor_ResultCode.SUCCESS)
         {
           if (sLog) {
             Log.e(TAG, "Invalid session result: " + currentResult);
@@ -477,7 +477,7 @@ public class dratedor_IRBlaster {
             }
           }
           // In Busy State
-          else if (currentResult == 9) {
+          else if (currentResult == dratedor_ResultCode.BUSY) {
             if (this.mRetries >= MAXRETRIES) {
               this.mRetries = 0;
               throw new RemoteException("dratedor_IRBlaster not ready");
